@@ -110,9 +110,6 @@ public class ExportProcessFlowLauncher {
   }
   
   
-  /**
-   * Ends the process with status 0, so callers never continue after this call.
-   */
   private static void printHelp() {
     
     System.out.println("Usage : ExportProcessFlowLauncher.bat -n processName -i userId -p userPassword -r userRole -s serverName");
@@ -122,7 +119,5 @@ public class ExportProcessFlowLauncher {
     System.out.println(" -p userPassword : the password used to connect to the database.");  
     System.out.println(" -r userRole     : the role used to connect to the database. Ex: VPLMDesigner.MyCompany.Standard");  
     System.out.println(" -o outputFile   : the path and name of the output file. Ex: C:\\temp\\flow.xml");  
-    
-    System.exit(0);
   }
 }

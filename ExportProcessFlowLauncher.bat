@@ -1,0 +1,2 @@
+@echo off
+java -cp "%~dp0target\classes" com.lanvebex.ExportProcessFlowLauncher.ExportProcessFlowLauncher %*
