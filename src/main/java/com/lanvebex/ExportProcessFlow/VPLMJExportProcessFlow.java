@@ -1,6 +1,7 @@
 package com.lanvebex.ExportProcessFlow;
 
 import java.io.File;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -25,9 +26,9 @@ public class VPLMJExportProcessFlow {
   }
   
   public void GenerateProcessResultsStream() throws Exception {
-    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-    NodeList processes = factory.newDocumentBuilder().parse(new File(_iInputFile)).getElementsByTagName("Process");
-    Document out = factory.newDocumentBuilder().newDocument();
+    DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+    NodeList processes = builder.parse(new File(_iInputFile)).getElementsByTagName("Process");
+    Document out = builder.newDocument();
     Element flow = (Element) out.appendChild(out.createElement("ProcessFlow"));
     for (int i = 0; i < processes.getLength(); i++) {
       String name = ((Element) processes.item(i)).getAttribute("name");
