@@ -51,14 +51,14 @@ public class ExportProcessFlowLauncher {
     // tokens without a leading dash are skipped, and a repeated option keeps its last value.
     for (i = 0; i < args.length; i++) 
     {
-      if (args[i].charAt(0) == '-'&& args[i].length() > 1) 
+      if (args[i].length() > 1 && args[i].charAt(0) == '-' && i + 1 < args.length) 
       {
         switch(args[i].charAt(1)) 
         {
           
           case 'n':
             // Each option must be followed by its value, since the value is read from the next
-            // argument.
+            // argument; one given last is skipped.
             i++;_iInputFile = args[i];
             break;
             
