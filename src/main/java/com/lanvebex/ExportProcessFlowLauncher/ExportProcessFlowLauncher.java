@@ -18,7 +18,6 @@ public class ExportProcessFlowLauncher {
     {
       System.out.println("parseArgsOK");
       try{
-        flow = null;
         flow = new VPLMJExportProcessFlow(_iUserID,_iUserPWD,_iUserRole,_iInputFile,_iOutputFile);
         if (null != flow)
         {
