@@ -44,11 +44,9 @@ public class ExportProcessFlowLauncher {
   
   private static boolean parseArgsOK(String[] args) {
     
-    int i = 0;
-    
     // Only the second character picks the option, so "-name" acts like "-n"; unknown options and
     // tokens without a leading dash are skipped, and a repeated option keeps its last value.
-    for (i = 0; i < args.length; i++) 
+    for (int i = 0; i < args.length; i++) 
     {
       if (args[i].length() > 1 && args[i].charAt(0) == '-' && i + 1 < args.length) 
       {
